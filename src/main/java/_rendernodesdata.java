@@ -107,7 +107,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
     if(iCacheSize < 100000)
     {
         System.out.println("Trading...");
-        TradeLoader.loadTrades(100000);
+        new TradeLoader().loadTrades(100000);
     }
 
     out.write( __oracle_jsp_text[2] );
