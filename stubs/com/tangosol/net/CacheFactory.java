@@ -7,9 +7,8 @@
 package com.tangosol.net;
 
 import com.tangosol.net.cache.AbstractCacheStore;
-import com.tangosol.net.cache.CacheStoreMap;
+import com.tangosol.net.cache.BackingMap;
 import com.tangosol.net.cache.WrapperNamedCache;
-import com.tangosol.util.SafeHashMap;
 
 import java.io.InputStream;
 import java.lang.management.ManagementFactory;
@@ -79,8 +78,8 @@ public class CacheFactory
             String sStore = SETTINGS.getProperty(sName);
             try
                 {
-                cache = new WrapperNamedCache(sStore == null ? new SafeHashMap()
-                        : new CacheStoreMap((AbstractCacheStore) Class.forName(sStore).getConstructor().newInstance()), sName);
+                cache = new WrapperNamedCache(new BackingMap(sStore == null ? null
+                        : (AbstractCacheStore) Class.forName(sStore).getConstructor().newInstance()), sName);
                 }
             catch (ReflectiveOperationException e)
                 {
