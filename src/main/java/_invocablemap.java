@@ -127,8 +127,8 @@ public class _invocablemap extends OrionHttpJspPage {
     if (listHistory == null)
         listHistory = new ArrayList();
 
-    // drop the oldest entry once more than cHistoryCount are kept
-    if (listHistory.size() > cHistoryCount)
+    // drop the oldest entry once cHistoryCount are kept, so that at most cHistoryCount remain
+    if (listHistory.size() >= cHistoryCount)
         listHistory.remove(0);
 
     listHistory.add(LTime);

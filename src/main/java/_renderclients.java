@@ -87,6 +87,7 @@ public class _renderclients extends OrionHttpJspPage {
         }
         catch (Exception ex)
         {
+          System.err.println(ex);
         }
 
       out.write(__oracle_jsp_text[6]);

@@ -97,8 +97,8 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
     // Used memory is maximum minus available, in MB. For example, 2048 max and 1536 free gives
     // 512. It unboxes both values, so a null sum would throw here.
     long lUsed            = aLMem[0]-aLMem[1];
-    // The cache size is read once, before any loading. Every percentage below is computed against
-    // this value, even after trades are added.
+    // The cache size is read before any loading, and read again once trades are added, so every
+    // percentage below is computed against the loaded cache.
     int iCacheSize        = cache.size();
 
     // -------------------------------------------------------------------
@@ -108,6 +108,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
     {
         System.out.println("Trading...");
         new TradeLoader().loadTrades(100000);
+        iCacheSize = cache.size();
     }
 
     out.write( __oracle_jsp_text[2] );
@@ -115,8 +116,8 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
     out.write( __oracle_jsp_text[3] );
     out.print( aLMem[0] );
     out.write( __oracle_jsp_text[4] );
-    // Unlike the share percentages, this count is read again after loading, so it includes the
-    // newly loaded entries.
+    // Like the share percentages, this count is read after loading, so it includes the newly
+    // loaded entries.
     out.print( cache.size() );
     out.write( __oracle_jsp_text[5] );
 
@@ -154,10 +155,8 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
             float fNodeSize     = INodeSize.floatValue();
             float fCacheSize    = new Integer(iCacheSize).floatValue();
 
-            // This is the node's share of the cache size read before loading. With 25000 of 100000
-            // entries it gives 25.0. If that size was 0, the division yields Infinity or NaN
-            // instead of throwing. Because the counts come from different moments, a share can
-            // exceed 100.
+            // This is the node's share of the cache size. With 25000 of 100000 entries it gives
+            // 25.0.
             float fPercent      = (fNodeSize/fCacheSize) * 100;
             // Rounds to two decimal places, so 33.33333 becomes 33.33.
             float fRounded      = (float) Math.round(fPercent * 100) / 100;
@@ -175,8 +174,8 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
             }
 
 
-    // Any exception in the JMX block skips this table header and the rows below, because the empty
-    // catch swallows it. The page then continues at the trailing form markup.
+    // Any exception in the JMX block skips this table header and the rows below; the catch logs it
+    // and the page then continues at the trailing form markup.
     out.write( __oracle_jsp_text[6] );
 
 
@@ -202,8 +201,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 
 
     out.write( __oracle_jsp_text[9] );
-    // This prints the row's position within its machine group, not the node Id stored at index 0.
-    out.print( i );
+    out.print( listCurrentNode.get(0) );
     out.write( __oracle_jsp_text[10] );
     out.print( listCurrentNode.get(1) );
     out.write( __oracle_jsp_text[11] );
@@ -232,6 +230,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
     }
     catch (Exception e)
         {
+        System.err.println(e);
         }
 
     out.write( __oracle_jsp_text[18] );

@@ -172,7 +172,7 @@ public class _rendernodesdata_2d_old extends OrionHttpJspPage {
       out.write(__oracle_jsp_text[13]);
         } // for
       } // try
-      catch (Exception e) { }
+      catch (Exception e) { System.err.println(e); }
 
 
       out.write(__oracle_jsp_text[14]);

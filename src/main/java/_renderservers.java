@@ -86,6 +86,7 @@ public class _renderservers extends OrionHttpJspPage {
         }
         catch (Exception ex)
         {
+          System.err.println(ex);
         }
 
       out.write(__oracle_jsp_text[6]);

@@ -142,10 +142,11 @@ public class _tradebook extends OrionHttpJspPage
                 // Random number between 0 and current cahce maxSize.
                 Random randomKey = new Random();
                 int maxKey = distributedCache.size();
-                // The key is drawn from zero up to two below the current cache size, so only
-                // integer keys in that range can be picked; a key with no entry yields null from
-                // get and the update below is skipped.
-                Integer iRand = new Integer(randomKey.nextInt(maxKey - 1));
+                // The key is drawn from zero up to two below the current cache size, or is zero
+                // while the cache holds fewer than three entries, so only integer keys in that
+                // range can be picked; a key with no entry yields null from get and the update
+                // below is skipped.
+                Integer iRand = new Integer(randomKey.nextInt(Math.max(maxKey - 1, 1)));
                 // Randomly get a Trade object from the data Grid.
                 Trade ta = (Trade) distributedCache.get(iRand);
                 // Check if we got a Trade Object. there is a slight chance that we may have created a Random number larger then the actual
@@ -198,7 +199,7 @@ public class _tradebook extends OrionHttpJspPage
                 if (aSamples == null)
                     aSamples = new ArrayList();
                 // We only need MaxHist Number of historical results. Any more an we expire the oldest.
-                if (aSamples.size() > maxHist)
+                if (aSamples.size() >= maxHist)
                     aSamples.remove(0);
                 // Add lates Metric
                 aSamples.add(lAggr);
@@ -239,10 +240,12 @@ public class _tradebook extends OrionHttpJspPage
 
                         // The size read before any update is compared, so a cache holding fewer
                         // than 100000 entries is loaded on this request while the counts already
-                        // printed above still show the smaller size.
+                        // printed above still show the smaller size; the shares below use the
+                        // loaded size.
                         if (maxKey < 100000) {
                             System.out.println("Trading...");
                             new TradeLoader().loadTrades(100000);
+                            maxKey = distributedCache.size();
                         }
                         
                     // Start Handling Nodes
@@ -292,7 +295,7 @@ public class _tradebook extends OrionHttpJspPage
                         
                         // Each node entry is a positional list: index 0 holds the node id, 1 the
                         // object count and 2 the rounded percentage; the rendering loop reads
-                        // indexes 1 and 2 by position.
+                        // them by position.
                         List entryList = new ArrayList();
                         entryList.add(0, iId);
                         entryList.add(1, iCount);
@@ -315,9 +318,8 @@ public class _tradebook extends OrionHttpJspPage
       out.print(distributedCache.size());
       ecleWriter.write(__oracle_jsp_text[18]);
 
-                // Each machine gets a header row followed by one row per node; the inner index
-                // printed as the node column is the position within the machine, starting at zero,
-                // not the node id.
+                // Each machine gets a header row followed by one row per node, with the node id in
+                // the node column.
                 Iterator iters = mapMachineDetail.entrySet().iterator();
                 while (iters.hasNext()) {
                     Map.Entry e = (Map.Entry) iters.next();
@@ -333,7 +335,7 @@ public class _tradebook extends OrionHttpJspPage
                                 Float localPercent = (Float) clusterNode.get(2);
 
       ecleWriter.write(__oracle_jsp_text[21]);
-      out.print(i);
+      out.print(clusterNode.get(0));
       ecleWriter.write(__oracle_jsp_text[22]);
       out.print(clusterNode.get(1));
       ecleWriter.write(__oracle_jsp_text[23]);
@@ -353,10 +355,11 @@ public class _tradebook extends OrionHttpJspPage
                             }
                 }
 
-      // This text is written only when the whole JMX section succeeds; any exception there skips
-      // the remaining distribution rows and continues with the history graph.
+      // This text is written only when the whole JMX section succeeds; any exception there is
+      // logged, skips the remaining distribution rows and continues with the history graph.
       ecleWriter.write(__oracle_jsp_text[29]);
                 } catch (Exception e) {
+                    System.err.println(e);
                 }
       ecleWriter.write(__oracle_jsp_text[30]);
 

@@ -1,6 +1,7 @@
+import com.tangosol.net.CacheFactory;
+
 import java.net.InetAddress;
 import java.net.http.HttpClient;
-import java.net.http.HttpResponse;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -9,7 +10,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -26,15 +26,6 @@ class EmptyGridTest
 
     @Test
     @Order(1)
-    void tradeBookOnEmptyCacheAnswersWithErrorStatus() throws Exception
-        {
-        HttpResponse<String> response = PagesTest.request(s_client, "tradebook.jsp");
-        assertEquals(500, response.statusCode());
-        assertFalse(response.body().contains("Distinct Trades by Symbol"));
-        }
-
-    @Test
-    @Order(2)
     void renderNodesDataLoadsTheTradesAndShowsTheNode() throws Exception
         {
         String s = PagesTest.get(s_client, "rendernodesdata.jsp");
@@ -42,6 +33,18 @@ class EmptyGridTest
         assertEquals(InetAddress.getLocalHost().getHostName(),
                 PagesTest.match(s, "<td class=\"header\" colspan=\"4\">\\s*(\\S+)\\s*</td>"));
         assertTrue(s.matches("(?s).*<td class=\"content\">\\d+</td>\\s*<td class=\"content\">100000</td>.*"));
+        // the share of the loaded cache, not of the empty one
+        assertEquals("100.0", PagesTest.match(s, "&nbsp;&nbsp;([^\\s]+)\\s*%"));
+        }
+
+    @Test
+    @Order(2)
+    void tradeBookOnEmptyCacheLoadsTheTrades() throws Exception
+        {
+        CacheFactory.getCache("demo").clear();
+        String s = PagesTest.get(s_client, "tradebook.jsp");
+        assertTrue(s.contains("Distinct Trades by Symbol"));
+        assertEquals(100000, CacheFactory.getCache("demo").size());
         }
 
     private static HttpClient s_client;
