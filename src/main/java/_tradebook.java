@@ -107,13 +107,13 @@ public class _tradebook extends OrionHttpJspPage
       ecleWriter.write(__oracle_jsp_text[4]);
 
                 // Get a set of all distinct Symbol values in the data grid
-                Set statSymbols = (Set) distributedCache.aggregate((Filter) null, new DistinctValues("getSymbol"));
+                Set setSymbols = (Set) distributedCache.aggregate((Filter) null, new DistinctValues("getSymbol"));
 
                 int totalCount = 0;
                 int symbolCount  = 0;
                 // One Count aggregation is issued per distinct symbol, so the number of grid round
                 // trips grows with the number of symbols.
-                for (Object obj : statSymbols) {
+                for (Object obj : setSymbols) {
                     String symName = (String) obj;
                     // The filter compares the result of getSymbol with the symbol name, so only
                     // trades whose symbol equals it exactly are counted.
@@ -148,16 +148,16 @@ public class _tradebook extends OrionHttpJspPage
                 // below is skipped.
                 Integer iRand = new Integer(randomKey.nextInt(Math.max(maxKey - 1, 1)));
                 // Randomly get a Trade object from the data Grid.
-                Trade ta = (Trade) distributedCache.get(iRand);
+                Trade trade = (Trade) distributedCache.get(iRand);
                 // Check if we got a Trade Object. there is a slight chance that we may have created a Random number larger then the actual
                 // Number of cached values.
-                if (ta != null) {
+                if (trade != null) {
                     // Increment Price Value.
-                    ta.setPrice(ta.getPrice() + 137) ;
+                    trade.setPrice(trade.getPrice() + 137) ;
                     // The changed Trade is put back under the same key because the value returned
                     // by get is a local object; changing it alone leaves the entry in the grid as
                     // it was.
-                    distributedCache.put(iRand, ta);
+                    distributedCache.put(iRand, trade);
                 }
                 // Next, lets do an aggregation, get SUM(PRICE) to get the Total Open order Book Value.
                 // New Filter
@@ -251,7 +251,7 @@ public class _tradebook extends OrionHttpJspPage
                     // Start Handling Nodes
                     try {
                     // Get MBeanServr
-                    MBeanServer mbSever = helper.getServer();
+                    MBeanServer mbServer = helper.getServer();
                     // Get a set of Cache Objects filtered on cacheName
                     Set setCache = helper.getCacheSet(null, cacheName, Boolean.TRUE);
                     
@@ -275,7 +275,7 @@ public class _tradebook extends OrionHttpJspPage
                         // Parent Node
                         ObjectName mbNodeOName = helper.getParentNode(objName);
                         // Machine Name
-                        String sMachinename = (String) mbSever.getAttribute(mbNodeOName, "MachineName");
+                        String sMachinename = (String) mbServer.getAttribute(mbNodeOName, "MachineName");
                         // A TreeMap keyed by machine name makes machines render in alphabetical
                         // order; nodes on the same machine are grouped into one list of entries.
                         List listGridNodeEntry = (List) mapMachineDetail.get(sMachinename);
@@ -284,14 +284,14 @@ public class _tradebook extends OrionHttpJspPage
                             listGridNodeEntry = new ArrayList();
 
                         // Node ID
-                        Integer iId = (Integer) mbSever.getAttribute(mbNodeOName, "Id");
+                        Integer iId = (Integer) mbServer.getAttribute(mbNodeOName, "Id");
                         // Object Count
-                        Integer iCount = (Integer) mbSever.getAttribute(objName, "Size");
+                        Integer iCount = (Integer) mbServer.getAttribute(objName, "Size");
 
                         // Convert to Float and devide by the total
-                        float fPercent = ((float) iCount) / ((Integer) maxKey).floatValue() * 100;
+                        float fPercent = ((float) iCount) / maxKey * 100;
                         // Round the percentage calculation to the nearest 100 and divide by 100 to get Percent with 2 digits
-                        fPercent = (float) Math.round((float)fPercent * 100)/100;
+                        fPercent = (float) Math.round(fPercent * 100)/100;
                         
                         // Each node entry is a positional list: index 0 holds the node id, 1 the
                         // object count and 2 the rounded percentage; the rendering loop reads
