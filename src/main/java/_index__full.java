@@ -79,8 +79,6 @@ public class _index__full extends OrionHttpJspPage {
           out.write(__oracle_jsp_text[2]);
           out.write(__oracle_jsp_text[3]);
 
-    String sName = ("demo");
-
     // The cluster is joined before any JMX lookup, since the MBeans read below are registered by
     // the running cluster members.
     CacheFactory.ensureCluster();

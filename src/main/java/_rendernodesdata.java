@@ -60,7 +60,7 @@ public class _rendernodesdata extends OrionHttpJspPage {
 
     
 public void _jspService(HttpServletRequest request, HttpServletResponse response)
-        throws java.io.IOException, ServletException
+        throws IOException, ServletException
     {
         response.setContentType( "text/html" );
         PageContext pageContext = JspFactory.getDefaultFactory().getPageContext( this, request, response, null, true, -1, true);
@@ -123,10 +123,9 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
 
     try
         {
-        String sName     = "demo";
         MBeanServer server = helper.getServer();
 
-        Set setCache = helper.getCacheSet(null, sName, Boolean.TRUE);
+        Set setCache = helper.getCacheSet(null, sCacheName, Boolean.TRUE);
 
         // sort caches by nodeId
         List listCache = new ArrayList(setCache);
