@@ -21,8 +21,8 @@ public class TradeLoader
 
     public static void main(String[] args)
         {
-        long l = new TradeLoader().loadTrades(NUM_OF_TRADES);
-        out("Load Time: " + l + " ms");
+        long lTime = new TradeLoader().loadTrades(NUM_OF_TRADES);
+        out("Load Time: " + lTime + " ms");
         }
 
 
@@ -42,17 +42,17 @@ public class TradeLoader
         cache.addIndex(new ReflectionExtractor("getPrice"),  true, null);
 
         // create a list of ids to use for loading the cache
-        List key = new ArrayList();
+        List listKeys = new ArrayList();
         for (int i = 0; i < nNumOfTrades; i++)
             {
             // Keys are Integers 0 to n-1 because the trading store casts each key to Integer.
-            key.add(new Integer(i));
+            listKeys.add(new Integer(i));
             }
         
         // Only the getAll call is timed, and its result is discarded.
-        long t = System.currentTimeMillis();
-        cache.getAll(key);
-        return System.currentTimeMillis() - t;
+        long lStart = System.currentTimeMillis();
+        cache.getAll(listKeys);
+        return System.currentTimeMillis() - lStart;
         }
 
 
